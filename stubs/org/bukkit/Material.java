@@ -1,0 +1,7 @@
+// Stand-in for the Paper server API.
+package org.bukkit;
+
+public enum Material {
+    POTION, DRIED_KELP, SUGAR_CANE, CRIMSON_ROOTS, ROSE_BUSH, BEETROOT_SEEDS, SPORE_BLOSSOM, GLOW_BERRIES,
+    SWEET_BERRIES, COCOA_BEANS, SUGAR, BLAZE_POWDER, MILK_BUCKET
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Paper server API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.CraftingInventory;
+import org.bukkit.inventory.Recipe;
+
+public class PrepareItemCraftEvent extends Event {
+    private final CraftingInventory inventory;
+
+    public PrepareItemCraftEvent(CraftingInventory inventory) {
+        this.inventory = inventory;
+    }
+
+    public Recipe getRecipe() {
+        return inventory.getRecipe();
+    }
+
+    public CraftingInventory getInventory() {
+        return inventory;
+    }
+}
