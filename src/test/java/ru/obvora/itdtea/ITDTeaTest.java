@@ -15,6 +15,9 @@ import java.util.List;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.ShapelessRecipe;
+import org.bukkit.inventory.meta.PotionMeta;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.standin.Console;
 import org.bukkit.standin.StandinServer;
 import org.junit.jupiter.api.AfterEach;
@@ -39,6 +42,13 @@ class ITDTeaTest {
         System.setOut(STDOUT);
     }
 
+    /** Runs a command line as the named player, or as the console for null, and returns what was printed. */
+    private String run(String player, String line) {
+        out.reset();
+        server.dispatchCommand(player == null ? server.console : server.getPlayer(player), line);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
     /** The nine slots as the console's craft line takes them. */
     private ItemStack craft(String slots) throws ReflectiveOperationException {
         return server.craft(Arrays.stream(slots.split(" ")).map(Console::item).toArray(ItemStack[]::new));
@@ -55,5 +65,52 @@ class ITDTeaTest {
         assertTrue(keys.stream().allMatch(k -> k.startsWith("itdtea:tea_")), keys::toString);
         // Only a registered CraftListener clears the black tea that a potion other than water would make.
         assertNull(craft("- DRIED_KELP - - POTION - - BLAZE_POWDER -"));
+    }
+
+    @Test
+    void recipeGuideNeedsNoPermissionInBothForms() {
+        for (String line : List.of("tearecipes", "itdtea recipes")) {
+            String guide = run("Steve", line);
+            assertTrue(guide.startsWith("[Steve] §6§l=== Рецепты чая (верстак) ===\n"), guide);
+            assertTrue(guide.endsWith("[Steve] §7(У какао сладкой версии нет)\n"), guide);
+        }
+    }
+
+    @Test
+    void nonOperatorIsRefusedAndConsoleGetsUsage() {
+        String refusal = "[Steve] §cНет прав. Рецепты: §e/tearecipes\n";
+        assertEquals(refusal, run("Steve", "itdtea"));
+        assertEquals(refusal, run("Steve", "itdtea give Alex black_tea"));
+        assertTrue(Arrays.stream(server.getPlayer("Alex").getInventory().getContents()).allMatch(i -> i == null));
+        assertEquals("§e/itdtea list\n§e/itdtea give <игрок> <тип>\n§e/itdtea recipes\n", run(null, "itdtea"));
+    }
+
+    @Test
+    void listShowsEveryTeaType() {
+        String[] lines = run(null, "itdtea list").split("\n");
+        assertEquals("§6=== Чаи ===", lines[0]);
+        assertEquals(20, lines.length);
+        assertEquals("§7• §fblack_tea §8→ §8Черный чай", lines[1]);
+    }
+
+    @Test
+    void giveAddsTheTeaToTheNamedPlayer() {
+        assertEquals("§aВыдал §8Черный чай §a→ Steve\n[Steve] §aВы получили §8Черный чай\n",
+                run(null, "itdtea give Steve black_tea"));
+        run(null, "itdtea give steve SWEET_DI_BUR");
+        ItemStack[] contents = server.getPlayer("Steve").getInventory().getContents();
+        assertEquals(TeaType.BLACK_TEA, TeaItem.getTeaType(contents[0]));
+        assertEquals(TeaType.SWEET_DI_BUR, TeaItem.getTeaType(contents[1]));
+        assertEquals(List.of(PotionEffectType.RESISTANCE, PotionEffectType.REGENERATION),
+                ((PotionMeta) contents[1].getItemMeta()).getCustomEffects().stream().map(PotionEffect::getType).toList());
+    }
+
+    @Test
+    void giveAndUnknownSubcommandErrors() {
+        assertEquals("§c/itdtea give <игрок> <тип>\n", run(null, "itdtea give Steve"));
+        assertEquals("§cИгрок не найден\n", run(null, "itdtea give Nobody black_tea"));
+        assertEquals("§cНеизвестный тип. /itdtea list\n", run(null, "itdtea give Steve oolong"));
+        assertEquals("§cНеизвестная команда\n", run(null, "itdtea foo"));
+        assertNull(server.getPlayer("Steve").getInventory().getContents()[0]);
     }
 }
