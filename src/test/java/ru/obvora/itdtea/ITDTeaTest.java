@@ -54,6 +54,12 @@ class ITDTeaTest {
         return server.craft(Arrays.stream(slots.split(" ")).map(Console::item).toArray(ItemStack[]::new));
     }
 
+    /** The grid crafts exactly the tea that TeaItem.create makes, or nothing for a null type. */
+    private void assertCrafts(TeaType expected, String slots) throws ReflectiveOperationException {
+        ItemStack result = craft(slots);
+        assertTrue(expected == null ? result == null : TeaItem.create(expected).isSimilar(result), slots);
+    }
+
     @Test
     void enablesWithAllRecipesUnderTeaKeysAndTheCraftListener() throws Exception {
         assertTrue(out.toString(StandardCharsets.UTF_8).contains("[ITDTea] ITD Tea enabled (Paper/Folia) | Author: TeaMaker"));
@@ -112,5 +118,47 @@ class ITDTeaTest {
         assertEquals("§cНеизвестный тип. /itdtea list\n", run(null, "itdtea give Steve oolong"));
         assertEquals("§cНеизвестная команда\n", run(null, "itdtea foo"));
         assertNull(server.getPlayer("Steve").getInventory().getContents()[0]);
+    }
+
+    @Test
+    void waterTeasCraftFromTheirIngredientWaterAndBlazePowder() throws Exception {
+        for (TeaType tea : TeaType.values())
+            if (tea.isWaterBase() && !tea.needsMilk() && !tea.isSweet())
+                assertCrafts(tea, "- " + tea.getIngredient() + " - - water - - BLAZE_POWDER -");
+    }
+
+    @Test
+    void craftListenerClearsAPotionOrTeaThatIsNotPlainWater() throws Exception {
+        assertCrafts(null, "- DRIED_KELP - - POTION - - BLAZE_POWDER -");
+        assertCrafts(null, "- DRIED_KELP - - green_tea - - BLAZE_POWDER -");
+    }
+
+    @Test
+    void bergamotAndBerryTeaTakeBlackTeaNotWater() throws Exception {
+        assertCrafts(TeaType.BERGAMOT, "- GLOW_BERRIES - - black_tea - - BLAZE_POWDER -");
+        assertCrafts(TeaType.BERRY_TEA, "- SWEET_BERRIES - - black_tea - - BLAZE_POWDER -");
+        assertCrafts(null, "- GLOW_BERRIES - - water - - BLAZE_POWDER -");
+    }
+
+    @Test
+    void milkTeasTakeMilkRightOfTheBaseOrBlackTeaAndMilkAnywhere() throws Exception {
+        assertCrafts(TeaType.MILK_TEA, "- DRIED_KELP - - water MILK_BUCKET - BLAZE_POWDER -");
+        assertCrafts(TeaType.COCOA, "- COCOA_BEANS - - water MILK_BUCKET - BLAZE_POWDER -");
+        assertCrafts(TeaType.MILK_TEA, "black_tea MILK_BUCKET - - - - - - -");
+    }
+
+    @Test
+    void sugarLeftOfTheBaseMakesTheSweetForm() throws Exception {
+        assertCrafts(TeaType.SWEET_BLACK_TEA, "- DRIED_KELP - SUGAR water - - BLAZE_POWDER -");
+        assertCrafts(TeaType.SWEET_MILK_TEA, "- DRIED_KELP - SUGAR water MILK_BUCKET - BLAZE_POWDER -");
+        assertCrafts(TeaType.SWEET_BERGAMOT, "- GLOW_BERRIES - SUGAR black_tea - - BLAZE_POWDER -");
+    }
+
+    @Test
+    void teaAndSugarInAnySlotsMakeTheSweetFormButNotForCocoa() throws Exception {
+        assertCrafts(TeaType.SWEET_PUER, "puer SUGAR - - - - - - -");
+        assertCrafts(TeaType.SWEET_HIBISCUS, "- - - - SUGAR - - - hibiscus");
+        assertCrafts(null, "cocoa SUGAR - - - - - - -");
+        assertCrafts(null, "SUGAR - - - - - - - -");
     }
 }
