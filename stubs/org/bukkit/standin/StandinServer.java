@@ -70,7 +70,7 @@ public final class StandinServer implements Server, PluginManager {
     }
 
     /** Creates the plugin that plugin.yml names, hands it its name, this server and a logger, and enables it. */
-    public JavaPlugin load() throws Exception {
+    public void load() throws Exception {
         Map<String, String> top = new LinkedHashMap<>();
         String section = "";
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -83,7 +83,7 @@ public final class StandinServer implements Server, PluginManager {
             }
         }
         String name = top.get("name");
-        Logger logger = Logger.getLogger(name);
+        Logger logger = Logger.getAnonymousLogger();
         logger.setUseParentHandlers(false);
         logger.addHandler(new Handler() {
             @Override
@@ -101,7 +101,6 @@ public final class StandinServer implements Server, PluginManager {
         plugin.init(name, this, logger);
         Bukkit.setServer(this);
         plugin.onEnable();
-        return plugin;
     }
 
     public void disable() {
@@ -147,7 +146,7 @@ public final class StandinServer implements Server, PluginManager {
     }
 
     /** Hands the event to each handler that takes it, in EventPriority order. */
-    public void callEvent(Event event) throws ReflectiveOperationException {
+    private void callEvent(Event event) throws ReflectiveOperationException {
         for (Registered h : handlers)
             if (h.method().getParameterTypes()[0].isInstance(event)) h.method().invoke(h.listener(), event);
     }
