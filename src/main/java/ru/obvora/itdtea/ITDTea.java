@@ -65,8 +65,10 @@ public class ITDTea extends JavaPlugin {
             // from /itdtea list works here.
             try { type = TeaType.valueOf(args[2].toUpperCase(Locale.ROOT)); }
             catch (Exception e) { sender.sendMessage("§cНеизвестный тип. /itdtea list"); return true; }
-            // addItem drops nothing when the inventory is full; any leftover is lost.
-            target.getInventory().addItem(TeaItem.create(type));
+            // addItem returns what did not fit; a full inventory gets nothing, and the sender is told.
+            if (!target.getInventory().addItem(TeaItem.create(type)).isEmpty()) {
+                sender.sendMessage("§cИнвентарь игрока полон"); return true;
+            }
             sender.sendMessage("§aВыдал " + type.getDisplayName() + " §a→ " + target.getName());
             target.sendMessage("§aВы получили " + type.getDisplayName());
             return true;

@@ -1,5 +1,7 @@
 package ru.obvora.itdtea;
 
+import java.util.Locale;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
@@ -59,8 +61,8 @@ public final class RecipeManager {
     // === хелпы ===
     private static void shapedWater(JavaPlugin p, TeaType t, Material ing) {
         // Keys start with "tea_"; CraftListener ignores any shaped recipe without that prefix.
-        // toLowerCase uses the default locale.
-        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase());
+        // Locale.ROOT keeps the keys plain ASCII under any default locale.
+        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase(Locale.ROOT));
         ShapedRecipe r = new ShapedRecipe(k, TeaItem.create(t));
         r.shape(" I ", " B ", " F ");
         r.setIngredient('I', ing);
@@ -72,7 +74,7 @@ public final class RecipeManager {
     }
 
     private static void shapedBlack(JavaPlugin p, TeaType t, Material ing) {
-        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase());
+        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase(Locale.ROOT));
         ShapedRecipe r = new ShapedRecipe(k, TeaItem.create(t));
         r.shape(" I ", " B ", " F ");
         r.setIngredient('I', ing);
@@ -86,7 +88,7 @@ public final class RecipeManager {
     private static void shapedMilk(JavaPlugin p, TeaType t, Material ing, boolean sugar) {
         // The suffix keeps the sweet milk key apart from MILK_TEA's "tea_milk_tea"; keys must be
         // unique or addRecipe fails.
-        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase() + (sugar ? "_shaped" : ""));
+        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase(Locale.ROOT) + (sugar ? "_shaped" : ""));
         ShapedRecipe r = new ShapedRecipe(k, TeaItem.create(t));
         if (sugar) {
             // S влево, B по центру, M вправо
@@ -108,7 +110,7 @@ public final class RecipeManager {
     private static void shapedWaterSweet(JavaPlugin p, TeaType t, Material ing) {
         // Every sweet shaped key ends in "_shaped" so it cannot clash with the unsweetened key of
         // the same base.
-        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase() + "_shaped");
+        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase(Locale.ROOT) + "_shaped");
         ShapedRecipe r = new ShapedRecipe(k, TeaItem.create(t));
         r.shape(" I ", "SB ", " F ");
         r.setIngredient('I', ing);
@@ -119,7 +121,7 @@ public final class RecipeManager {
     }
 
     private static void shapedBlackSweet(JavaPlugin p, TeaType t, Material ing) {
-        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase() + "_shaped");
+        NamespacedKey k = new NamespacedKey(p, "tea_" + t.name().toLowerCase(Locale.ROOT) + "_shaped");
         ShapedRecipe r = new ShapedRecipe(k, TeaItem.create(t));
         r.shape(" I ", "SB ", " F ");
         r.setIngredient('I', ing);
@@ -139,7 +141,7 @@ public final class RecipeManager {
 
     private static void shapelessSugar(JavaPlugin p, TeaType base, TeaType sweet) {
         // The "_shapeless" suffix separates this from the shaped sweet recipe of the same type.
-        NamespacedKey k = new NamespacedKey(p, "tea_" + sweet.name().toLowerCase() + "_shapeless");
+        NamespacedKey k = new NamespacedKey(p, "tea_" + sweet.name().toLowerCase(Locale.ROOT) + "_shapeless");
         ShapelessRecipe r = new ShapelessRecipe(k, TeaItem.create(sweet));
         // Принимаем только пользовательский чай
         r.addIngredient(new RecipeChoice.ExactChoice(TeaItem.create(base)));

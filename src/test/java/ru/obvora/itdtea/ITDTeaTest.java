@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
@@ -131,6 +132,11 @@ class ITDTeaTest {
     void craftListenerClearsAPotionOrTeaThatIsNotPlainWater() throws Exception {
         assertCrafts(null, "- DRIED_KELP - - POTION - - BLAZE_POWDER -");
         assertCrafts(null, "- DRIED_KELP - - green_tea - - BLAZE_POWDER -");
+        // Under a Turkish default locale the ginger tea key must still read "ginger_tea" for the check.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try { load(); } finally { Locale.setDefault(locale); }
+        assertCrafts(null, "- CRIMSON_ROOTS - - POTION - - BLAZE_POWDER -");
     }
 
     @Test
