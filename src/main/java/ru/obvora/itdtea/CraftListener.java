@@ -5,7 +5,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.PrepareItemCraftEvent;
-import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
@@ -42,12 +41,10 @@ public class CraftListener implements Listener {
             if (!needsWaterCheck) return;
 
             // Ищем в ячейках оригинальной матрицы
-            CraftingInventory inv = event.getInventory();
-            ItemStack[] matrix = inv.getMatrix();
             boolean foundValidWater = false;
             boolean foundAnyPotion = false;
 
-            for (ItemStack stack : matrix) {
+            for (ItemStack stack : event.getInventory().getMatrix()) {
                 if (stack == null) continue;
                 if (stack.getType() == Material.POTION) {
                     foundAnyPotion = true;

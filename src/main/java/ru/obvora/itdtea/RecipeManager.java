@@ -51,8 +51,7 @@ public final class RecipeManager {
             // COCOA is skipped by name; every other sweet type gets a shapeless base-plus-sugar
             // recipe from baseVersion().
             if (!sweet.isSweet() || sweet == TeaType.COCOA) continue;
-            TeaType base = sweet.baseVersion();
-            shapelessSugar(plugin, base, sweet);
+            shapelessSugar(plugin, sweet.baseVersion(), sweet);
         }
 
         plugin.getLogger().info("Registered all tea recipes");
