@@ -8,7 +8,6 @@ import org.bukkit.event.inventory.PrepareItemCraftEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
-import org.bukkit.inventory.ShapelessRecipe;
 
 public class CraftListener implements Listener {
 
@@ -65,10 +64,7 @@ public class CraftListener implements Listener {
                 // Зелье в матрице не чистая вода — убираем результат
                 event.getInventory().setResult(null);
             }
-
-        } else if (recipe instanceof ShapelessRecipe shapeless) {
-            // Бесформенные рецепты дополнительно не проверяются
-            shapeless.getKey().getKey();
         }
+        // Бесформенные рецепты дополнительно не проверяются
     }
 }
